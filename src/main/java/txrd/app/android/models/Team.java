@@ -1,0 +1,9 @@
+package txrd.app.android.models;
+
+import java.util.List;
+
+public class Team {
+
+    private String name;
+    private List<Skater> skaters;
+}
