@@ -6,4 +6,12 @@ public class Team {
 
     private String name;
     private List<Skater> skaters;
+
+    public String getName() {
+        return name;
+    }
+
+    public List<Skater> getSkaters() {
+        return skaters;
+    }
 }
