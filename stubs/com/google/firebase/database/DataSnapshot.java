@@ -80,9 +80,6 @@ public class DataSnapshot {
             }
             return list;
         }
-        if (!(json instanceof JSONObject)) {
-            return json;
-        }
         Object object = type.getDeclaredConstructor().newInstance();
         for (Field field : type.getDeclaredFields()) {
             Object fieldValue = convert(((JSONObject) json).opt(field.getName()), field.getType(), field.getGenericType());

@@ -31,7 +31,7 @@ public class DatabaseReference {
         try {
             byte[] data = Files.readAllBytes(Paths.get(System.getProperty("txrd.database", "stubs/database.json")));
             value = new JSONTokener(new String(data, StandardCharsets.UTF_8)).nextValue();
-            for (String name : path.substring(1).split("/")) {
+            for (String name : path.split("/")) {
                 value = name.isEmpty() ? value : ((JSONObject) value).opt(name);
             }
         } catch (Exception e) {

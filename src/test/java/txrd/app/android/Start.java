@@ -22,6 +22,7 @@ public class Start {
         Class<?> launcher = Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher.asSubclass(Activity.class), launch).setup().get();
         System.out.println(activity.getApplication().getClass().getSimpleName() + " started " + launcher.getSimpleName());
+        System.out.println("Title: " + activity.getTitle());
         print(activity.getWindow().getDecorView());
     }
 
