@@ -18,7 +18,11 @@ public class DrawerLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        getChildAt(getChildCount() - 1).setVisibility(GONE);
+        drawer().setVisibility(GONE);
+    }
+
+    private View drawer() {
+        return getChildAt(getChildCount() - 1);
     }
 
     public void setDrawerListener(DrawerListener listener) {
@@ -26,7 +30,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public boolean isDrawerOpen(int gravity) {
-        return getChildAt(getChildCount() - 1).getVisibility() == VISIBLE;
+        return drawer().getVisibility() == VISIBLE;
     }
 
     public void openDrawer(int gravity) {
@@ -41,12 +45,14 @@ public class DrawerLayout extends FrameLayout {
         if (isDrawerOpen(Gravity.START) == open) {
             return;
         }
-        View drawer = getChildAt(getChildCount() - 1);
-        drawer.setVisibility(open ? VISIBLE : GONE);
-        if (listener != null && open) {
-            listener.onDrawerOpened(drawer);
-        } else if (listener != null) {
-            listener.onDrawerClosed(drawer);
+        drawer().setVisibility(open ? VISIBLE : GONE);
+        if (listener == null) {
+            return;
+        }
+        if (open) {
+            listener.onDrawerOpened(drawer());
+        } else {
+            listener.onDrawerClosed(drawer());
         }
     }
 
