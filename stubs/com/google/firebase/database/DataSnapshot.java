@@ -38,12 +38,9 @@ public class DataSnapshot {
         }
         if (orderBy != null) {
             Collections.sort(children, new Comparator<DataSnapshot>() {
-                // Missing values first, then the rest by their text
                 @Override
                 public int compare(DataSnapshot a, DataSnapshot b) {
-                    Object x = a.childValue(orderBy);
-                    Object y = b.childValue(orderBy);
-                    return x == null || y == null ? Boolean.compare(y == null, x == null) : x.toString().compareTo(y.toString());
+                    return String.valueOf(a.childValue(orderBy)).compareTo(String.valueOf(b.childValue(orderBy)));
                 }
             });
         }

@@ -7,8 +7,12 @@ import org.json.JSONTokener;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 public class DatabaseReference {
+
+    public static final List<ValueEventListener> listeners = new ArrayList<>();
 
     private String path;
     private String orderBy;
@@ -26,7 +30,7 @@ public class DatabaseReference {
         return new DatabaseReference(path, name);
     }
 
-    public void addValueEventListener(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         Object value;
         try {
             byte[] data = Files.readAllBytes(Paths.get(System.getProperty("txrd.database", "stubs/database.json")));
@@ -36,8 +40,14 @@ public class DatabaseReference {
             }
         } catch (Exception e) {
             listener.onCancelled(new DatabaseError("Can't read the database: " + e));
-            return;
+            return listener;
         }
+        listeners.add(listener);
         listener.onDataChange(new DataSnapshot(value, orderBy));
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -26,6 +26,7 @@ public class ChooseTeamActivity extends TXRDrawerActivity {
     private static final String TAG = ChooseTeamActivity.class.getSimpleName();
     private Activity activity = this;
     private List<Team> teams = new ArrayList<>();
+    private ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class ChooseTeamActivity extends TXRDrawerActivity {
                 }
             });
 
-            FirebaseDatabase.getInstance().getReference()
+            listener = FirebaseDatabase.getInstance().getReference()
                     .child("teams")
                     .addValueEventListener(new ValueEventListener() {
                         @Override
@@ -72,6 +73,14 @@ public class ChooseTeamActivity extends TXRDrawerActivity {
 
         } else {
             Toast.makeText(activity, R.string.connection_error, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (listener != null) {
+            FirebaseDatabase.getInstance().getReference().child("teams").removeEventListener(listener);
         }
     }
 }

@@ -23,6 +23,7 @@ public class MainActivity extends TXRDrawerActivity implements HighlightAdapter.
     private static final String TAG = MainActivity.class.getSimpleName();
     private Activity activity = this;
     private HighlightAdapter highlightAdapter;
+    private ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class MainActivity extends TXRDrawerActivity implements HighlightAdapter.
             highlightList.setLayoutManager(new LinearLayoutManager(this));
             highlightList.setAdapter(highlightAdapter);
 
-            FirebaseDatabase.getInstance().getReference()
+            listener = FirebaseDatabase.getInstance().getReference()
                     .child("highlights")
                     .orderByChild("postDateISO")
                     .addValueEventListener(new ValueEventListener() {
@@ -58,6 +59,14 @@ public class MainActivity extends TXRDrawerActivity implements HighlightAdapter.
 
         } else {
             Toast.makeText(activity, R.string.connection_error, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (listener != null) {
+            FirebaseDatabase.getInstance().getReference().child("highlights").removeEventListener(listener);
         }
     }
 

@@ -25,6 +25,7 @@ public class ScheduleActivity extends TXRDrawerActivity {
     private static final String TAG = ScheduleActivity.class.getSimpleName();
     private Activity activity = this;
     private ScheduleAdapter scheduleAdapter;
+    private ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class ScheduleActivity extends TXRDrawerActivity {
             scheduleList.setLayoutManager(new LinearLayoutManager(this));
             scheduleList.setAdapter(scheduleAdapter);
 
-            FirebaseDatabase.getInstance().getReference()
+            listener = FirebaseDatabase.getInstance().getReference()
                     .child("schedule")
                     .orderByChild("isoDate")
                     .addValueEventListener(new ValueEventListener() {
@@ -50,10 +51,10 @@ public class ScheduleActivity extends TXRDrawerActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             List<Bout> allBouts = new ArrayList<>();
 
-                            // Only keep bouts that are still in the future
+                            // Only keep bouts that are still in the future, or not yet dated
                             for (DataSnapshot d : dataSnapshot.getChildren()) {
                                 Bout bout = d.getValue(Bout.class);
-                                if (bout.getBoutDate().compareTo(new Date()) > 0) {
+                                if (bout.getBoutDate() == null || bout.getBoutDate().compareTo(new Date()) > 0) {
                                     allBouts.add(bout);
                                 }
                             }
@@ -71,6 +72,14 @@ public class ScheduleActivity extends TXRDrawerActivity {
             Toast.makeText(activity, R.string.connection_error, Toast.LENGTH_LONG).show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (listener != null) {
+            FirebaseDatabase.getInstance().getReference().child("schedule").removeEventListener(listener);
+        }
     }
 
     @Override

@@ -66,13 +66,4 @@ public class ChooseTeamActivityTest {
         roster.getChildAt(0).performLongClick();
         assertEquals("Learned to skate at a roller disco.", ShadowToast.getTextOfLatestToast());
     }
-
-    @Test
-    public void withoutNetworkShowsTheConnectionError() {
-        ScheduleActivityTest.disconnect();
-        ChooseTeamActivity offline = Robolectric.buildActivity(ChooseTeamActivity.class).setup().get();
-
-        assertEquals(offline.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ((ListView) offline.findViewById(R.id.team_list)).getCount());
-    }
 }

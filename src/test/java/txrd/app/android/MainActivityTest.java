@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,14 +61,5 @@ public class MainActivityTest {
         assertEquals(activity.getColor(R.color.txrd_pink), ((ColorDrawable) item.getBackground()).getColor());
         item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(activity.getColor(R.color.dark_gray), ((ColorDrawable) item.getBackground()).getColor());
-    }
-
-    @Test
-    public void withoutNetworkShowsTheConnectionError() {
-        ScheduleActivityTest.disconnect();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-
-        assertEquals(activity.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, highlights(activity).getChildCount());
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.database.DatabaseReference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,11 +61,12 @@ public class ScheduleActivityTest {
         ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
 
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) + " Upcoming Bouts", activity.getTitle());
-        assertEquals(3, bouts(activity).getChildCount());
+        assertEquals(4, bouts(activity).getChildCount());
         assertEquals("Cherry Bombs vs Hired Guns", text(bouts(activity).getChildAt(0), R.id.game_teams));
         assertEquals("Sat Mar 2 @ 7:30PM", text(bouts(activity).getChildAt(0), R.id.game_date));
         assertEquals("Sat Apr 13 @ 8 PM", text(bouts(activity).getChildAt(1), R.id.game_date));
         assertEquals("Hellcats vs Holy Rollers", text(bouts(activity).getChildAt(2), R.id.game_teams));
+        assertEquals("TBA", text(bouts(activity).getChildAt(3), R.id.game_date));
         assertTrue(ShadowToast.showedToast(HINT));
 
         ShadowToast.reset();
@@ -93,6 +96,15 @@ public class ScheduleActivityTest {
         assertEquals(Uri.parse("https://tickets.example/txrd/1"), tickets.getData());
         click(activity, 2, R.id.buy_tickets);
         assertEquals("Sorry, we don't have a link for tickets right now", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingAScreenRemovesItsDatabaseListener() {
+        DatabaseReference.listeners.clear();
+        Robolectric.buildActivity(ScheduleActivity.class).setup().destroy();
+        Robolectric.buildActivity(ChooseTeamActivity.class).setup().destroy();
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        assertTrue(DatabaseReference.listeners.isEmpty());
     }
 
     @Test

@@ -82,12 +82,17 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
             teamsView.setTypeface(wideFont);
             Date boutDate = bout.getBoutDate();
             Calendar cal = GregorianCalendar.getInstance();
-            cal.setTime(boutDate);
-            // Show minutes only when the bout doesn't start on the hour
-            if (cal.get(Calendar.MINUTE) > 0) {
-                dateView.setText(sdfMin.format(boutDate));
+            if (boutDate == null) {
+                // A date that can't be read is shown as it was written
+                dateView.setText(bout.getIsoDate());
             } else {
-                dateView.setText(sdf.format(bout.getBoutDate()));
+                cal.setTime(boutDate);
+                // Show minutes only when the bout doesn't start on the hour
+                if (cal.get(Calendar.MINUTE) > 0) {
+                    dateView.setText(sdfMin.format(boutDate));
+                } else {
+                    dateView.setText(sdf.format(bout.getBoutDate()));
+                }
             }
             dateView.setTypeface(narrowFont);
             calendarButton.setTag(bout);
