@@ -91,7 +91,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
                 if (cal.get(Calendar.MINUTE) > 0) {
                     dateView.setText(sdfMin.format(boutDate));
                 } else {
-                    dateView.setText(sdf.format(bout.getBoutDate()));
+                    dateView.setText(sdf.format(boutDate));
                 }
             }
             dateView.setTypeface(narrowFont);
