@@ -49,17 +49,17 @@ public class ScheduleActivity extends TXRDrawerActivity {
                     .addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
-                            List<Bout> allBouts = new ArrayList<>();
+                            List<Bout> upcomingBouts = new ArrayList<>();
 
                             // Only keep bouts that are still in the future, or not yet dated
                             for (DataSnapshot d : dataSnapshot.getChildren()) {
                                 Bout bout = d.getValue(Bout.class);
                                 if (bout.getBoutDate() == null || bout.getBoutDate().compareTo(new Date()) > 0) {
-                                    allBouts.add(bout);
+                                    upcomingBouts.add(bout);
                                 }
                             }
 
-                            scheduleAdapter.setBouts(allBouts);
+                            scheduleAdapter.setBouts(upcomingBouts);
                         }
 
                         @Override
