@@ -1,5 +1,4 @@
-// Stand-in for the Firebase Realtime Database client's DataSnapshot: a JSON value, its children
-// (ordered by one child's value when asked) and getValue filling a class's fields of the same names.
+// Stand-in for the Firebase Realtime Database client's DataSnapshot: a JSON value read into fields of the same names.
 package com.google.firebase.database;
 
 import org.json.JSONArray;

@@ -1,5 +1,4 @@
-// Stand-in for the Firebase Realtime Database client. The database is the JSON file named by the
-// system property txrd.database (stubs/database.json by default), read anew by each listener.
+// Stand-in for the Firebase Realtime Database client: the JSON file that the README names.
 package com.google.firebase.database;
 
 public class FirebaseDatabase {

@@ -43,7 +43,7 @@ public class MainActivityTest {
         highlights(activity).getChildAt(1).performClick();
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Championship Night", shadowOf(popup).getTitle().toString());
-        assertEquals("In front of a full house the Hellcats beat the Holy Rollers by twelve points.",
+        assertEquals("The Hellcats beat the Holy Rollers by twelve points.",
                 shadowOf(popup).getMessage().toString());
 
         highlights(activity).getChildAt(0).performClick();

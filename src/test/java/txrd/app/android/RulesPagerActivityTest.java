@@ -15,7 +15,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class RulesPagerActivityTest {
 
-    // The page in view is the one scrolled to
     private static String shownPage(ViewPager pager) {
         ShadowLooper.idleMainLooper();
         for (int i = 0; i < pager.getChildCount(); i++) {

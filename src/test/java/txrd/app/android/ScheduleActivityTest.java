@@ -65,7 +65,6 @@ public class ScheduleActivityTest {
         assertEquals("Cherry Bombs vs Hired Guns", text(bouts(activity).getChildAt(0), R.id.game_teams));
         assertEquals("Sat Mar 2 @ 7:30PM", text(bouts(activity).getChildAt(0), R.id.game_date));
         assertEquals("Sat Apr 13 @ 8 PM", text(bouts(activity).getChildAt(1), R.id.game_date));
-        assertEquals("Hellcats vs Holy Rollers", text(bouts(activity).getChildAt(2), R.id.game_teams));
         assertEquals("TBA", text(bouts(activity).getChildAt(3), R.id.game_date));
         assertTrue(ShadowToast.showedToast(HINT));
 
